@@ -184,6 +184,11 @@ public class MainSubActivity extends AppCompatActivity implements View.OnClickLi
     public void onClick(View v) {
         if (v == img_back) {
             onBackPressed();
+        } else if (v == img_text) {
+            Intent intent = new Intent(MainSubActivity.this, MainSubTextActivity.class);
+            intent.putParcelableArrayListExtra("taskList", taskListText);
+            intent.putExtra("title", toolbarTitle.getText().toString());
+            startActivity(intent);
         }
     }
 
