@@ -21,6 +21,7 @@ public class ApiServer implements HttpHandler {
     /** The port of RequestsConstantsUtils.HOST and the api_url string. */
     public static final int PORT = 8765;
     private static final File DIR = new File("stubs/server");
+    private static final String[] COUNTS = {"likeCount", "viewCount", "shareCount", "downloadCount", "whatsAppCount"};
 
     private final HttpServer server;
     private final JSONArray topics;
@@ -28,12 +29,21 @@ public class ApiServer implements HttpHandler {
     private ApiServer() throws IOException, JSONException {
         topics = new JSONObject(new String(Files.readAllBytes(new File(DIR, "topics.json").toPath()),
                 StandardCharsets.UTF_8)).getJSONArray("topics");
+        for (int i = 0; i < topics.length(); i++) {
+            JSONArray media = topics.getJSONObject(i).getJSONArray("media");
+            for (int j = 0; j < media.length(); j++) {
+                for (String count : COUNTS) {
+                    media.getJSONObject(j).put(count, 0);
+                }
+                media.getJSONObject(j).put("quoteAction", new JSONObject().put("hasViewed", false));
+            }
+        }
         server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
         server.createContext("/", this);
         server.start();
     }
 
-    /** Starts a server with the data file's topics and all counts at 0. */
+    /** Starts a server with the data file's topics, all counts at 0 and nothing viewed. */
     public static ApiServer start() throws IOException, JSONException {
         return new ApiServer();
     }
@@ -65,10 +75,6 @@ public class ApiServer implements HttpHandler {
             } else if (method.equals("GET") && path.length == 3 && path[0].equals("share") && path[1].equals("topics")) {
                 JSONObject topic = topic(path[2]);
                 if (topic != null) {
-                    JSONArray media = topic.getJSONArray("media");
-                    for (int i = 0; i < media.length(); i++) {
-                        counts(media.getJSONObject(i));
-                    }
                     sendJson(exchange, 200, new JSONObject().put("data", topic));
                     return;
                 }
@@ -76,11 +82,13 @@ public class ApiServer implements HttpHandler {
                 JSONObject quote = quote(path[1]);
                 String count = countName(path[3]);
                 if (quote != null && count != null) {
-                    JSONObject counts = counts(quote);
                     quote.put(count, quote.getInt(count) + 1);
-                    counts.put(count, quote.getInt(count));
                     if (path[3].equals("view")) {
                         quote.getJSONObject("quoteAction").put("hasViewed", true);
+                    }
+                    JSONObject counts = new JSONObject().put("quoteAction", quote.getJSONObject("quoteAction"));
+                    for (String name : COUNTS) {
+                        counts.put(name, quote.getInt(name));
                     }
                     sendJson(exchange, 200, new JSONObject().put("data", counts));
                     return;
@@ -122,19 +130,6 @@ public class ApiServer implements HttpHandler {
             case "whatsapp": return "whatsAppCount";
             default: return null;
         }
-    }
-
-    /** Gives the quote its five counts and quoteAction where missing and answers them. */
-    private static JSONObject counts(JSONObject quote) throws JSONException {
-        JSONObject counts = new JSONObject();
-        for (String name : new String[]{"likeCount", "viewCount", "shareCount", "downloadCount", "whatsAppCount"}) {
-            quote.put(name, quote.optInt(name));
-            counts.put(name, quote.getInt(name));
-        }
-        if (quote.optJSONObject("quoteAction") == null) {
-            quote.put("quoteAction", new JSONObject().put("hasViewed", false));
-        }
-        return counts.put("quoteAction", quote.getJSONObject("quoteAction"));
     }
 
     private static void sendJson(HttpExchange exchange, int status, JSONObject body) throws IOException {
