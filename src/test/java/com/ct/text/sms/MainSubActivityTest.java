@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ct.text.sms.Models.TaskItems;
 import com.ct.text.sms.widget.Utilities;
 
 import org.junit.Test;
