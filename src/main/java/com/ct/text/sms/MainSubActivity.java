@@ -201,7 +201,7 @@ public class MainSubActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void hitFromAdpter() {
         index = index + 1;
-        if (idList.size() != index) {
+        if (index < idList.size()) {
             getAllData(idList.get(index));
         } else {
             Toast.makeText(MainSubActivity.this, "No More Cards....Will Update Soon More Cards", Toast.LENGTH_SHORT).show();

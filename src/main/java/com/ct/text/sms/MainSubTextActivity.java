@@ -69,7 +69,7 @@ public class MainSubTextActivity extends AppCompatActivity implements View.OnCli
         mAdView.loadAd(adRequest);
 
         Log.e("title", "--" + title);
-        Log.e("taskList", "--" + taskList.size());
+        Log.e("taskList", "--" + (taskList != null ? taskList.size() : 0));
         if (taskList != null) {
             if (taskList.size() > 0) {
                 for (int i = 0; i < taskList.size(); i++) {

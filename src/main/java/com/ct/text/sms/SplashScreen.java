@@ -44,6 +44,12 @@ public class SplashScreen extends AppCompatActivity {
         startActivity(new Intent(SplashScreen.this, MainActivity.class));
     }
 
+    @Override
+    protected void onDestroy() {
+        destroyHandler();
+        super.onDestroy();
+    }
+
     private void destroyHandler() {
         if (mHandler != null && mUpdate != null)
             mHandler.removeCallbacks(mUpdate);

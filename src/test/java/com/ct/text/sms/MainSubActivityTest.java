@@ -98,6 +98,8 @@ public class MainSubActivityTest extends WithApiServer {
         feed.getAdapter().notifyDataSetChanged();
         showLastCard();
         assertEquals(1, ShadowToast.shownToastCount());
+        activity.hitFromAdpter();
+        assertEquals(5, feed.getAdapter().getItemCount());
     }
 
     @Test
@@ -162,6 +164,8 @@ public class MainSubActivityTest extends WithApiServer {
         open(3, 3);
         activity.findViewById(R.id.img_text).performClick();
         text = Robolectric.buildActivity(MainSubTextActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, text.findViewById(R.id.img_no_message).getVisibility());
+        text = Robolectric.buildActivity(MainSubTextActivity.class, new Intent()).setup().get();
         assertEquals(View.VISIBLE, text.findViewById(R.id.img_no_message).getVisibility());
     }
 }

@@ -135,9 +135,8 @@ public class AllSubMainTextAdpter extends RecyclerView.Adapter<AllSubMainTextAdp
         });
 
         // Backgrounds repeat every six rows. Positions 0, 6 and 12 use color11, and 5 and 11 use
-        // color66. Only positions 0 to 14 are listed, so other positions keep whatever background
-        // the view already has.
-        switch (position) {
+        // color66.
+        switch (position % 6) {
             case 0:
                 viewHolder.liner_shape.setBackground(mContexts.getResources().getDrawable(R.drawable.app_gradient_color11));
                 break;
@@ -186,11 +185,13 @@ public class AllSubMainTextAdpter extends RecyclerView.Adapter<AllSubMainTextAdp
         }
 
 
-        // The ad card is shown at positions 10, 20, 30 and so on, and hidden at positions not
-        // divisible by 10. At position 0 the card's current visibility is left as it is.
+        // The ad card is shown at positions 10, 20, 30 and so on, and hidden at position 0 and at
+        // positions not divisible by 10.
         if (position % 10 == 0) {
             if (position != 0) {
                 viewHolder.card_ads.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.card_ads.setVisibility(View.GONE);
             }
         } else {
             viewHolder.card_ads.setVisibility(View.GONE);

@@ -53,11 +53,13 @@ public class AllWallpaerAdpter extends RecyclerView.Adapter<AllWallpaerAdpter.Vi
                 .skipMemoryCache(true)
                 .into(viewHolder.imageWall);
 
-        // The ad card is shown at positions 5, 10, 15 and so on, and hidden at positions not
-        // divisible by 5. At position 0 its visibility is left unchanged.
+        // The ad card is shown at positions 5, 10, 15 and so on, and hidden at position 0 and at
+        // positions not divisible by 5.
         if (position % 5 == 0) {
             if (position != 0) {
                 viewHolder.ad_card_view.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.ad_card_view.setVisibility(View.GONE);
             }
         } else {
             viewHolder.ad_card_view.setVisibility(View.GONE);
