@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
         // Asynchronous: the list stays empty until the response arrives.
         getAllData();
 
-        Utilities.requestDangerousPermissions(this, 1);
+        Utilities.requestDangerousPermissions(this, Utilities.REQUEST_DANGEROURS_PERMISSIONS_CAMERA_POST_CREATE);
 
     }
 

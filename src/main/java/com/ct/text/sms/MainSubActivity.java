@@ -131,9 +131,8 @@ public class MainSubActivity extends AppCompatActivity implements View.OnClickLi
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // 0 is RecyclerView.SCROLL_STATE_IDLE, so this runs once per settled scroll, not
-                // on every frame.
-                if (newState == 0) {
+                // Runs once per settled scroll, not on every frame.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
                     // This position indexes taskListImages directly, so adapter rows must line up
                     // with that list.

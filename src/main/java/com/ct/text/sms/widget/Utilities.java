@@ -50,7 +50,7 @@ public class Utilities
 
         // Below API 23 permissions are granted at install, so there is nothing to ask for at
         // runtime.
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
         {
             return false;
         }
