@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(sendIntent);
             }
         });
-        mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Asynchronous: the list stays empty until the response arrives.
@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
         ApiRepository.getObjectData(this, "share/topics", new RequestCallbackInterface() {
             @Override
             public void onSuccess(ResponseInterfaceUtils responseInterfaceUtils) {
-                if (responseInterfaceUtils != null && responseInterfaceUtils != null) {
+                if (responseInterfaceUtils != null) {
                     JSONObject jsonObject = responseInterfaceUtils.getData();
                     Log.e("jsonObject", "---" + jsonObject.toString());
                     try {

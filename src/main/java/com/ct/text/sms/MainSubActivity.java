@@ -83,8 +83,8 @@ public class MainSubActivity extends AppCompatActivity implements View.OnClickLi
         mReportsTitleRecycler.setHasFixedSize(true);
 
 
-        img_back = (ImageView) findViewById(R.id.img_back);
-        img_text = (ImageView) findViewById(R.id.img_text);
+        img_back = findViewById(R.id.img_back);
+        img_text = findViewById(R.id.img_text);
         img_back.setOnClickListener(MainSubActivity.this);
         img_text.setOnClickListener(MainSubActivity.this);
 
@@ -216,7 +216,7 @@ public class MainSubActivity extends AppCompatActivity implements View.OnClickLi
         ApiRepository.putObjectData(MainSubActivity.this, topic_id, new RequestCallbackInterface() {
             @Override
             public void onSuccess(ResponseInterfaceUtils response) {
-                if (response != null && response != null) {
+                if (response != null) {
                     Log.e("data", "---" + response.getData());
                     JSONObject jsonObject = response.getData();
                     JSONObject jsonObjecttData = null;
@@ -290,7 +290,7 @@ public class MainSubActivity extends AppCompatActivity implements View.OnClickLi
         ApiRepository.getObjectData(MainSubActivity.this, "share/topics/" + id, new RequestCallbackInterface() {
             @Override
             public void onSuccess(ResponseInterfaceUtils response) {
-                if (response != null && response != null) {
+                if (response != null) {
                     {
 
                         JSONObject jsonObject = response.getData();

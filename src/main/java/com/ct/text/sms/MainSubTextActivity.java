@@ -55,8 +55,8 @@ public class MainSubTextActivity extends AppCompatActivity implements View.OnCli
         mReportsTitleRecycler.setHasFixedSize(true);
 
 
-        img_back = (ImageView) findViewById(R.id.img_back);
-        img_no_message = (ImageView) findViewById(R.id.img_no_message);
+        img_back = findViewById(R.id.img_back);
+        img_no_message = findViewById(R.id.img_no_message);
         img_back.setOnClickListener(MainSubTextActivity.this);
         MobileAds.initialize(MainSubTextActivity.this, new OnInitializationCompleteListener() {
             @Override

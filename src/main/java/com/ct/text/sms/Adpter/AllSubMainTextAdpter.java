@@ -124,7 +124,7 @@ public class AllSubMainTextAdpter extends RecyclerView.Adapter<AllSubMainTextAdp
                     Toast.makeText(mContexts, "Please enter from name", Toast.LENGTH_SHORT).show();
                 } else {
                     // The toast is shown before the clipboard is written.
-                    android.widget.Toast.makeText(mContexts, "Copied Successfully", android.widget.Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContexts, "Copied Successfully", Toast.LENGTH_SHORT).show();
                     ClipboardManager clipboard = (ClipboardManager) mContexts.getSystemService(Context.CLIPBOARD_SERVICE);
                     // The clip label is empty; the text is what gets pasted.
                     ClipData clip = ClipData.newPlainText("", reportsModelList.get(position).getUrl() + "\n\nFrom: " + viewHolder.edt_name.getText().toString().trim());
