@@ -40,10 +40,10 @@ public class DragDropView extends FrameLayout {
         layout.leftMargin = xPos;
         layout.topMargin = yPos;
         if (view instanceof ImageView) {
-            ImageView Tv = (ImageView) view;
-            Tv.setLayoutParams(layout);
-            Tv.setOnTouchListener(OnTouchToDrag);
-            this.addView(Tv);
+            ImageView imageView = (ImageView) view;
+            imageView.setLayoutParams(layout);
+            imageView.setOnTouchListener(OnTouchToDrag);
+            this.addView(imageView);
         }
     }
 

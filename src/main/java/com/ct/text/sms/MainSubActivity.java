@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * is counted when scrolling settles.
  */
 public class MainSubActivity extends AppCompatActivity implements View.OnClickListener {
-    AllSubMainAdpter allWallpaerAdpter;
+    AllSubMainAdpter allSubMainAdpter;
     private ArrayList<AllWallpaper> mWallpaperList = new ArrayList<AllWallpaper>();
     private ImageView img_back, img_text;
     private int id = 0;
@@ -62,7 +62,7 @@ public class MainSubActivity extends AppCompatActivity implements View.OnClickLi
         super.onBackPressed();
     }
 
-    AllTaskModelSelected reportsModelList = null;
+    AllTaskModelSelected selectedTopic = null;
     private ArrayList<TaskItems> taskListImages = new ArrayList<TaskItems>();
     private ArrayList<TaskItems> taskListText = new ArrayList<TaskItems>();
 
@@ -209,11 +209,11 @@ public class MainSubActivity extends AppCompatActivity implements View.OnClickLi
 
 
     /**
-     * topic_id is a path relative to the API base. pos indexes taskListImages, and its counts are
+     * path is relative to the API base. pos indexes taskListImages, and its counts are
      * overwritten with the server's values.
      */
-    public void putAllData(String topic_id, int pos) {
-        ApiRepository.putObjectData(MainSubActivity.this, topic_id, new RequestCallbackInterface() {
+    public void putAllData(String path, int pos) {
+        ApiRepository.putObjectData(MainSubActivity.this, path, new RequestCallbackInterface() {
             @Override
             public void onSuccess(ResponseInterfaceUtils response) {
                 if (response != null) {
@@ -246,7 +246,7 @@ public class MainSubActivity extends AppCompatActivity implements View.OnClickLi
                         taskListImages.get(pos).setWhatsAppCount(whatsAppCount);
 
                         // Relies on the adapter created by the first load in getAllData.
-                        allWallpaerAdpter.notifyDataSetChanged();
+                        allSubMainAdpter.notifyDataSetChanged();
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -300,44 +300,44 @@ public class MainSubActivity extends AppCompatActivity implements View.OnClickLi
                         try {
                             jsonObjecttData = jsonObject.getJSONObject("data");
 
-                            reportsModelList = ParseJsonDataUtils.getInstance().getAllTaskDataSelected(jsonObjecttData);
+                            selectedTopic = ParseJsonDataUtils.getInstance().getAllTaskDataSelected(jsonObjecttData);
 
 
-                            toolbarTitle.setText("" + reportsModelList.getName());
+                            toolbarTitle.setText("" + selectedTopic.getName());
 
-                            if (reportsModelList.getMedia() != null) {
-                                if (reportsModelList.getMedia().size() > 0) {
-                                    for (int i = 0; i < reportsModelList.getMedia().size(); i++) {
-                                        if (reportsModelList.getMedia().get(i).getHasFile()) {
+                            if (selectedTopic.getMedia() != null) {
+                                if (selectedTopic.getMedia().size() > 0) {
+                                    for (int i = 0; i < selectedTopic.getMedia().size(); i++) {
+                                        if (selectedTopic.getMedia().get(i).getHasFile()) {
                                             // totalSize accumulates across topics and matches the
                                             // image count. Topics with 4 and 3 file items give 7.
                                             totalSize++;
                                             TaskItems taskItems = new TaskItems();
 
-                                            taskItems.setId(reportsModelList.getMedia().get(i).getId());
-                                            taskItems.setUrl(reportsModelList.getMedia().get(i).getUrl());
-                                            taskItems.setTitle(reportsModelList.getName());
-                                            taskItems.setWhatsAppCount(reportsModelList.getMedia().get(i).getWhatsAppCount());
-                                            taskItems.setViewCount(reportsModelList.getMedia().get(i).getViewCount());
-                                            taskItems.setLikeCount(reportsModelList.getMedia().get(i).getLikeCount());
-                                            taskItems.setDownloadCount(reportsModelList.getMedia().get(i).getDownloadCount());
-                                            taskItems.setShareCount(reportsModelList.getMedia().get(i).getShareCount());
+                                            taskItems.setId(selectedTopic.getMedia().get(i).getId());
+                                            taskItems.setUrl(selectedTopic.getMedia().get(i).getUrl());
+                                            taskItems.setTitle(selectedTopic.getName());
+                                            taskItems.setWhatsAppCount(selectedTopic.getMedia().get(i).getWhatsAppCount());
+                                            taskItems.setViewCount(selectedTopic.getMedia().get(i).getViewCount());
+                                            taskItems.setLikeCount(selectedTopic.getMedia().get(i).getLikeCount());
+                                            taskItems.setDownloadCount(selectedTopic.getMedia().get(i).getDownloadCount());
+                                            taskItems.setShareCount(selectedTopic.getMedia().get(i).getShareCount());
 
-                                            taskItems.setTaskItemsQuoteAction(reportsModelList.getMedia().get(i).getTaskItemsQuoteAction());
+                                            taskItems.setTaskItemsQuoteAction(selectedTopic.getMedia().get(i).getTaskItemsQuoteAction());
 
                                             taskListImages.add(taskItems);
                                         } else {
                                             TaskItems taskItems = new TaskItems();
-                                            taskItems.setId(reportsModelList.getMedia().get(i).getId());
-                                            taskItems.setUrl(reportsModelList.getMedia().get(i).getUrl());
-                                            taskItems.setTitle(reportsModelList.getName());
-                                            taskItems.setWhatsAppCount(reportsModelList.getMedia().get(i).getWhatsAppCount());
-                                            taskItems.setViewCount(reportsModelList.getMedia().get(i).getViewCount());
-                                            taskItems.setLikeCount(reportsModelList.getMedia().get(i).getLikeCount());
-                                            taskItems.setDownloadCount(reportsModelList.getMedia().get(i).getDownloadCount());
-                                            taskItems.setShareCount(reportsModelList.getMedia().get(i).getShareCount());
+                                            taskItems.setId(selectedTopic.getMedia().get(i).getId());
+                                            taskItems.setUrl(selectedTopic.getMedia().get(i).getUrl());
+                                            taskItems.setTitle(selectedTopic.getName());
+                                            taskItems.setWhatsAppCount(selectedTopic.getMedia().get(i).getWhatsAppCount());
+                                            taskItems.setViewCount(selectedTopic.getMedia().get(i).getViewCount());
+                                            taskItems.setLikeCount(selectedTopic.getMedia().get(i).getLikeCount());
+                                            taskItems.setDownloadCount(selectedTopic.getMedia().get(i).getDownloadCount());
+                                            taskItems.setShareCount(selectedTopic.getMedia().get(i).getShareCount());
 
-                                            taskItems.setTaskItemsQuoteAction(reportsModelList.getMedia().get(i).getTaskItemsQuoteAction());
+                                            taskItems.setTaskItemsQuoteAction(selectedTopic.getMedia().get(i).getTaskItemsQuoteAction());
                                             taskListText.add(taskItems);
                                         }
                                     }
@@ -352,12 +352,12 @@ public class MainSubActivity extends AppCompatActivity implements View.OnClickLi
                                         // The adapter holds these list instances, so they must be
                                         // mutated in place, not reassigned, for
                                         // notifyDataSetChanged to show new items.
-                                        allWallpaerAdpter = new AllSubMainAdpter(MainSubActivity.this, taskListImages, id, taskListText, totalSize);
-                                        mReportsTitleRecycler.setAdapter(allWallpaerAdpter);
+                                        allSubMainAdpter = new AllSubMainAdpter(MainSubActivity.this, taskListImages, id, taskListText, totalSize);
+                                        mReportsTitleRecycler.setAdapter(allSubMainAdpter);
                                     }
                                 }
                             } else {
-                                allWallpaerAdpter.notifyDataSetChanged();
+                                allSubMainAdpter.notifyDataSetChanged();
 
                             }
                         } catch (JSONException e) {

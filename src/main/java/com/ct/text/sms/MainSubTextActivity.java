@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class MainSubTextActivity extends AppCompatActivity implements View.OnClickListener {
     private String title;
-    AllSubMainTextAdpter allWallpaerAdpter;
+    AllSubMainTextAdpter allSubMainTextAdpter;
     private ArrayList<AllWallpaper> mWallpaperList = new ArrayList<AllWallpaper>();
     private ArrayList<TaskItems> taskList = new ArrayList<TaskItems>();
     private ArrayList<TaskItems> taskListSelect = new ArrayList<TaskItems>();
@@ -102,8 +102,8 @@ public class MainSubTextActivity extends AppCompatActivity implements View.OnCli
                 mReportsTitleRecycler.setVisibility(View.VISIBLE);
 
 
-                allWallpaerAdpter = new AllSubMainTextAdpter(MainSubTextActivity.this, taskListSelect);
-                mReportsTitleRecycler.setAdapter(allWallpaerAdpter);
+                allSubMainTextAdpter = new AllSubMainTextAdpter(MainSubTextActivity.this, taskListSelect);
+                mReportsTitleRecycler.setAdapter(allSubMainTextAdpter);
 
             } else {
                 img_no_message.setVisibility(View.VISIBLE);

@@ -237,17 +237,16 @@ public class AllSubMainTextAdpter extends RecyclerView.Adapter<AllSubMainTextAdp
 
 
     /**
-     * Returns true when the given package name is installed. The argument is used as a package
-     * name.
+     * Returns true when the given package name is installed.
      */
-    private boolean appInstalledOrNot(String url) {
+    private boolean appInstalledOrNot(String packageName) {
 
         PackageManager packageManager = mContexts.getPackageManager();
         boolean app_installed;
         try {
             // The returned PackageInfo is discarded; the method only checks whether
             // NameNotFoundException is thrown.
-            packageManager.getPackageInfo(url, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
